@@ -1,0 +1,90 @@
+package lano.zzx.reactModule;
+
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.uimanager.SimpleViewManager;
+
+import d.c.a.t.a_2;
+
+import e.l.o.b.f_2;
+import e.l.o.m.E;
+
+import h.a.a.n;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PlayerManager extends SimpleViewManager<n> {
+
+    @Override
+    public String getName() {
+        // JavaScript looks the native component up by this name, so renaming it breaks every place
+        // that renders the player.
+        return "IJKPlayer";
+    }
+
+    @e.l.o.m.a.a_2(name = "videoInfo")
+    public void setVideoInfo(n video, ReadableMap info) {
+        video.setVideoInfo(info);
+    }
+
+    @Override
+    public n createViewInstance(E reactContext) {
+        return new n(reactContext);
+    }
+
+    @Override
+    public Map getExportedCustomBubblingEventTypeConstants() {
+        f_2 builder = a_2.c();
+        // Each event is registered for the bubbling phase under a prop of the same name, so
+        // "onProgress" arrives as the onProgress prop.
+        builder.a("onBackPress", a_2.c("phasedRegistrationNames", a_2.c((Object) "bubbled", (Object) "onBackPress")));
+        builder.a("onProgress", a_2.c("phasedRegistrationNames", a_2.c((Object) "bubbled", (Object) "onProgress")));
+        builder.a("onChangeChapter", a_2.c("phasedRegistrationNames", a_2.c((Object) "bubbled", (Object) "onChangeChapter")));
+        builder.a("onClickFullScreen", a_2.c("phasedRegistrationNames", a_2.c((Object) "bubbled", (Object) "onClickFullScreen")));
+        builder.a("onVideoSubject", a_2.c("phasedRegistrationNames", a_2.c((Object) "bubbled", (Object) "onVideoSubject")));
+        return builder.a();
+    }
+
+    @Override
+    public Map<String, Integer> getCommandsMap() {
+        int SEEK = 1;
+        int resetPlayer = 2;
+        int PLAY = 3;
+        int toggleFullScreen = 4;
+        int PAUSE = 5;
+        // These ids must match the case labels in receiveCommand; JavaScript's "unmount" is sent
+        // as 2.
+        Map<String, Integer> map = new HashMap<>();
+        map.put("seek", SEEK);
+        map.put("unmount", resetPlayer);
+        map.put("play", PLAY);
+        map.put("toggleFullScreen", toggleFullScreen);
+        map.put("pause", PAUSE);
+        return map;
+    }
+
+    @Override
+    public void receiveCommand(final n video, int commandId, ReadableArray args) {
+        switch (commandId) {
+            case 1:
+                // A seek needs at least one argument, and the first one is read as an int.
+                video.a(args.getInt(0));
+                break;
+            case 2:
+                video.e();
+                break;
+            case 3:
+                video.c();
+                break;
+            case 4:
+                video.d();
+                break;
+            case 5:
+                video.b();
+                break;
+            // Ids not listed in getCommandsMap are ignored.
+            default:
+        }
+    }
+}
