@@ -2,12 +2,10 @@ package lano.zzx.reactModule;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.SimpleViewManager;
-
-import d.c.a.t.a_2;
-
-import e.l.o.b.f_2;
-import e.l.o.m.E;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 import h.a.a.n;
 
@@ -23,27 +21,27 @@ public class PlayerManager extends SimpleViewManager<n> {
         return "IJKPlayer";
     }
 
-    @e.l.o.m.a.a_2(name = "videoInfo")
+    @ReactProp(name = "videoInfo")
     public void setVideoInfo(n video, ReadableMap info) {
         video.setVideoInfo(info);
     }
 
     @Override
-    public n createViewInstance(E reactContext) {
+    public n createViewInstance(ThemedReactContext reactContext) {
         return new n(reactContext);
     }
 
     @Override
     public Map getExportedCustomBubblingEventTypeConstants() {
-        f_2 builder = a_2.c();
+        MapBuilder.Builder<String, Object> builder = MapBuilder.builder();
         // Each event is registered for the bubbling phase under a prop of the same name, so
         // "onProgress" arrives as the onProgress prop.
-        builder.a("onBackPress", a_2.c("phasedRegistrationNames", a_2.c((Object) "bubbled", (Object) "onBackPress")));
-        builder.a("onProgress", a_2.c("phasedRegistrationNames", a_2.c((Object) "bubbled", (Object) "onProgress")));
-        builder.a("onChangeChapter", a_2.c("phasedRegistrationNames", a_2.c((Object) "bubbled", (Object) "onChangeChapter")));
-        builder.a("onClickFullScreen", a_2.c("phasedRegistrationNames", a_2.c((Object) "bubbled", (Object) "onClickFullScreen")));
-        builder.a("onVideoSubject", a_2.c("phasedRegistrationNames", a_2.c((Object) "bubbled", (Object) "onVideoSubject")));
-        return builder.a();
+        builder.put("onBackPress", MapBuilder.of("phasedRegistrationNames", MapBuilder.of((Object) "bubbled", (Object) "onBackPress")));
+        builder.put("onProgress", MapBuilder.of("phasedRegistrationNames", MapBuilder.of((Object) "bubbled", (Object) "onProgress")));
+        builder.put("onChangeChapter", MapBuilder.of("phasedRegistrationNames", MapBuilder.of((Object) "bubbled", (Object) "onChangeChapter")));
+        builder.put("onClickFullScreen", MapBuilder.of("phasedRegistrationNames", MapBuilder.of((Object) "bubbled", (Object) "onClickFullScreen")));
+        builder.put("onVideoSubject", MapBuilder.of("phasedRegistrationNames", MapBuilder.of((Object) "bubbled", (Object) "onVideoSubject")));
+        return builder.build();
     }
 
     @Override

@@ -1,0 +1,11 @@
+package lano.zzx;
+
+import com.facebook.react.ReactActivity;
+
+public class MainActivity extends ReactActivity {
+
+    @Override
+    protected String getMainComponentName() {
+        return "zzx";
+    }
+}
