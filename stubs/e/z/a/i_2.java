@@ -37,7 +37,7 @@ public class i_2 implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComple
         try {
             mediaPlayer.setDataSource(player.getContext(), Uri.parse(player.I_2), player.O);
             mediaPlayer.setLooping(player.p());
-            g.c.setSpeed(player.getSpeed());
+            setSpeed(player.getSpeed());
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);

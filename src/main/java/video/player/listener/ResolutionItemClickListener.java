@@ -27,12 +27,11 @@ public class ResolutionItemClickListener implements AdapterView.OnItemClickListe
         player.resolutionIndex = position;
         player.getContext().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
                 .putInt("kDefaultResolutionIndexKey", position).apply();
-        player.resolutionButton.setText(player.resolutionNames.get(position));
         boolean playing = player.j != 0;
         if (playing) {
             player.setSeekOnStart(player.getCurrentPositionWhenPlaying());
         }
-        player.a(player.resolutionList.getArray(position).getString(0), player.t, null, player.J);
+        player.setUpWithResolutions(player.resolutionList, player.t, player.J);
         if (playing) {
             player.C();
         }
