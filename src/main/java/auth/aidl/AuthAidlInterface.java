@@ -136,7 +136,7 @@ public interface AuthAidlInterface extends IInterface {
                         bundle1 = null;
                     }
 
-                    Bundle bundle6 = ((FaceAuthService) this).processYuvFrame(bundle1);
+                    Bundle bundle6 = bundle1 != null ? ((FaceAuthService) this).processYuvFrame(bundle1) : null;
                     reply.writeNoException();
                     if (bundle6 != null) {
                         reply.writeInt(1);
@@ -145,8 +145,12 @@ public interface AuthAidlInterface extends IInterface {
                         reply.writeInt(0);
                     }
 
-                    reply.writeInt(1);
-                    bundle1.writeToParcel(reply, 1);
+                    if (bundle1 != null) {
+                        reply.writeInt(1);
+                        bundle1.writeToParcel(reply, 1);
+                    } else {
+                        reply.writeInt(0);
+                    }
 
                     return true;
                 case 4:
@@ -157,7 +161,7 @@ public interface AuthAidlInterface extends IInterface {
                         bundle1 = null;
                     }
 
-                    Bundle bundle5 = ((FaceAuthService) this).extractFaceFeature(bundle1);
+                    Bundle bundle5 = bundle1 != null ? ((FaceAuthService) this).extractFaceFeature(bundle1) : null;
                     reply.writeNoException();
                     if (bundle5 != null) {
                         reply.writeInt(1);
@@ -166,8 +170,12 @@ public interface AuthAidlInterface extends IInterface {
                         reply.writeInt(0);
                     }
 
-                    reply.writeInt(1);
-                    bundle1.writeToParcel(reply, 1);
+                    if (bundle1 != null) {
+                        reply.writeInt(1);
+                        bundle1.writeToParcel(reply, 1);
+                    } else {
+                        reply.writeInt(0);
+                    }
 
                     return true;
                 case 5:

@@ -67,6 +67,9 @@ public class FaceAuthService extends AuthAidlInterface.AuthAidlStub {
                 bundle.putString("KEY_FACEMODEL_PATH", path);
                 int res = this.recognizer.init(this.service.getApplicationContext(), bundle);
                 Log.e("AuthAidlService", "FaceRecognizer.init, result=" + res);
+                if (res != 0) {
+                    this.recognizer = null;
+                }
                 return res;
             }
         } else {

@@ -122,6 +122,7 @@ public class FaceAuthServiceTest {
         Bundle missingAngle = frame(200);
         missingAngle.remove("angle");
         assertNull(call(3, null, missingAngle));
+        assertNull(call(3, null, null));
     }
 
     @Test
@@ -133,6 +134,7 @@ public class FaceAuthServiceTest {
         Bundle noImage = image(model());
         noImage.putByteArray("imgData", new byte[] {1, 2, 3});
         assertNull(call(4, null, noImage));
+        assertNull(call(4, null, null));
     }
 
     @Test
@@ -140,6 +142,7 @@ public class FaceAuthServiceTest {
         Bundle error = call(4, null, image("/no/such/model"));
         assertEquals(401, error.getInt("result"));
         assertFalse(error.containsKey("feature"));
+        assertEquals(401, call(4, null, image("/no/such/model")).getInt("result"));
     }
 
     @Test

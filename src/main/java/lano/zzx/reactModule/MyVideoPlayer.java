@@ -54,7 +54,7 @@ public class MyVideoPlayer extends c_2 {
   public boolean isUiLocked;
   public int lastPosition;
   public TextView dragTipView;
-  public Boolean nearEndReached;
+  public Boolean nearEndReached = false;
   public ArrayList<String> resolutionNames;
   public ReadableArray resolutionList;
   public RelativeLayout centerLayout;

@@ -51,7 +51,6 @@ public class MyVideoPlayerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SD), new ShadowMediaPlayer.MediaInfo(120000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HD), new ShadowMediaPlayer.MediaInfo(120000, 0));
         activity.setContentView(player);
-        player.nearEndReached = false;
         player.progressListener = new PlayerProgressListener(null) {
             @Override
             public void onProgress(int seconds, int totalSeconds) {
