@@ -19,7 +19,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ReactStylesDiffMap;
 import com.facebook.react.uimanager.ViewManagerPropertyUpdater;
 
-import h.a.a.n;
+import h.a.a.IJKPlayerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class StartExample {
         List<Object[]> events = new ArrayList<>();
         try (MockedStatic<Arguments> arguments = TestHost.javaMaps()) {
             PlayerManager manager = (PlayerManager) app.createViewManagers(context).get(0);
-            n view = manager.createViewInstance(TestHost.themedContext(context, activity, events));
+            IJKPlayerView view = manager.createViewInstance(TestHost.themedContext(context, activity, events));
             activity.setContentView(view);
             ViewManagerPropertyUpdater.updateProps(manager, view, new ReactStylesDiffMap(JavaOnlyMap.of("videoInfo",
                     JavaOnlyMap.of("resolutionList", JavaOnlyArray.of(JavaOnlyArray.of(url, "", "SD")), "title", "Lesson 1"))));

@@ -7,12 +7,12 @@ import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 
-import h.a.a.n;
+import h.a.a.IJKPlayerView;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class PlayerManager extends SimpleViewManager<n> {
+public class PlayerManager extends SimpleViewManager<IJKPlayerView> {
 
     @Override
     public String getName() {
@@ -22,13 +22,13 @@ public class PlayerManager extends SimpleViewManager<n> {
     }
 
     @ReactProp(name = "videoInfo")
-    public void setVideoInfo(n video, ReadableMap info) {
+    public void setVideoInfo(IJKPlayerView video, ReadableMap info) {
         video.setVideoInfo(info);
     }
 
     @Override
-    public n createViewInstance(ThemedReactContext reactContext) {
-        return new n(reactContext);
+    public IJKPlayerView createViewInstance(ThemedReactContext reactContext) {
+        return new IJKPlayerView(reactContext);
     }
 
     @Override
@@ -63,23 +63,23 @@ public class PlayerManager extends SimpleViewManager<n> {
     }
 
     @Override
-    public void receiveCommand(final n video, int commandId, ReadableArray args) {
+    public void receiveCommand(final IJKPlayerView video, int commandId, ReadableArray args) {
         switch (commandId) {
             case 1:
                 // A seek needs at least one argument, and the first one is read as an int.
-                video.a(args.getInt(0));
+                video.seek(args.getInt(0));
                 break;
             case 2:
-                video.e();
+                video.release();
                 break;
             case 3:
-                video.c();
+                video.play();
                 break;
             case 4:
-                video.d();
+                video.toggleFullScreen();
                 break;
             case 5:
-                video.b();
+                video.pause();
                 break;
             // Ids not listed in getCommandsMap are ignored.
             default:

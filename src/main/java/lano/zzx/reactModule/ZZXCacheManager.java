@@ -22,8 +22,8 @@ import com.facebook.react.bridge.ReactMethod;
 
 import e.d.d.c.j_2;
 
-import h.a.a.o;
-import h.a.a.p;
+import h.a.a.VerifyResultListener;
+import h.a.a.GrayModeRunnable;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -51,7 +51,7 @@ public class ZZXCacheManager extends ReactContextBaseJavaModule {
     public void grayMode(boolean gray) {
         // The work is posted to the main looper instead of running on the thread that delivered
         // the call.
-        mainHandler.post(new p(this, gray));
+        mainHandler.post(new GrayModeRunnable(this, gray));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ZZXCacheManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void rpsdkAuth(String username, final Callback callback) {
         j_2.a(getReactApplicationContext());
-        j_2.a(context.getCurrentActivity(), username, new o(this, callback));
+        j_2.a(context.getCurrentActivity(), username, new VerifyResultListener(this, callback));
     }
 
     @ReactMethod

@@ -3,7 +3,7 @@ package video.player.listener;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 
-import h.a.a.n;
+import h.a.a.IJKPlayerView;
 
 import video.player.ProgressListener;
 
@@ -11,9 +11,9 @@ import video.player.ProgressListener;
  * Sends the playing position to JS as the view's onProgress event.
  */
 public class PlayerProgressListener implements ProgressListener {
-    public final n view;
+    public final IJKPlayerView view;
 
-    public PlayerProgressListener(n view) {
+    public PlayerProgressListener(IJKPlayerView view) {
         this.view = view;
     }
 

@@ -20,7 +20,7 @@ import com.facebook.react.uimanager.ViewManagerPropertyUpdater;
 
 import e.z.a.i_2;
 
-import h.a.a.n;
+import h.a.a.IJKPlayerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class PlayerManagerTest {
     final List<Object[]> events = new ArrayList<>();
     MockedStatic<Arguments> arguments = TestHost.javaMaps();
     PlayerManager manager;
-    n view;
+    IJKPlayerView view;
 
     @Before
     public void createView() {

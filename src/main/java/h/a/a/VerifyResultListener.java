@@ -9,11 +9,11 @@ import lano.zzx.reactModule.ZZXCacheManager;
 /**
  * Hands the identity verification's result to the JS callback: (passed, message).
  */
-public class o implements k_2 {
+public class VerifyResultListener implements k_2 {
     public final ZZXCacheManager manager;
     public final Callback callback;
 
-    public o(ZZXCacheManager manager, Callback callback) {
+    public VerifyResultListener(ZZXCacheManager manager, Callback callback) {
         this.manager = manager;
         this.callback = callback;
     }

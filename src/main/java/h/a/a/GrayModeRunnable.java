@@ -11,11 +11,11 @@ import lano.zzx.reactModule.ZZXCacheManager;
 /**
  * Turns grey mode on or off: a saturation-0 colour filter on the current activity's window.
  */
-public class p implements Runnable {
+public class GrayModeRunnable implements Runnable {
     public final ZZXCacheManager manager;
     public final boolean gray;
 
-    public p(ZZXCacheManager manager, boolean gray) {
+    public GrayModeRunnable(ZZXCacheManager manager, boolean gray) {
         this.manager = manager;
         this.gray = gray;
     }

@@ -18,10 +18,10 @@ import video.player.listener.PlayerProgressListener;
 /**
  * The IJKPlayer view: a MyVideoPlayer whose clicks and progress reach JS as events.
  */
-public class n extends FrameLayout {
+public class IJKPlayerView extends FrameLayout {
     public final MyVideoPlayer player;
 
-    public n(ThemedReactContext context) {
+    public IJKPlayerView(ThemedReactContext context) {
         super(context);
         player = new MyVideoPlayer(context);
         addView(player, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -62,7 +62,7 @@ public class n extends FrameLayout {
     }
 
     /** Seeks to a position in seconds. */
-    public void a(int seconds) {
+    public void seek(int seconds) {
         MyVideoPlayer current = player.getCurrentPlayer();
         if (current.C) {
             current.getGSYVideoManager().a(seconds * 1000L);
@@ -72,12 +72,12 @@ public class n extends FrameLayout {
     }
 
     /** Pauses. */
-    public void b() {
+    public void pause() {
         player.getCurrentPlayer().w();
     }
 
     /** Starts or resumes. */
-    public void c() {
+    public void play() {
         MyVideoPlayer current = player.getCurrentPlayer();
         if (!current.isInPlayingState()) {
             current.va.performClick();
@@ -85,7 +85,7 @@ public class n extends FrameLayout {
     }
 
     /** Enters or leaves full screen. */
-    public void d() {
+    public void toggleFullScreen() {
         MyVideoPlayer current = player.getCurrentPlayer();
         if (current.o()) {
             current.exitFullscreen();
@@ -95,7 +95,7 @@ public class n extends FrameLayout {
     }
 
     /** Releases the player. */
-    public void e() {
+    public void release() {
         MyVideoPlayer current = player.getCurrentPlayer();
         if (current.o()) {
             current.exitFullscreen();
