@@ -1,6 +1,5 @@
 package auth.aidl;
 
-import android.content.Context;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -10,7 +9,6 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import auth.core.ProcessTask;
-import auth.listener.ProcessListener;
 
 public interface AuthAidlInterface extends IInterface {
 
@@ -22,11 +20,11 @@ public interface AuthAidlInterface extends IInterface {
                 case 1:
                     data.enforceInterface("com.alibaba.security.biometrics.aidl.IAuthAidlService");
                     int cmd = data.readInt();
-                    Bundle bundle1;
+                    Bundle params;
                     if (data.readInt() != 0) {
-                        bundle1 = Bundle.CREATOR.createFromParcel(data);
+                        params = Bundle.CREATOR.createFromParcel(data);
                     } else {
-                        bundle1 = null;
+                        params = null;
                     }
                     AuthCallback callback = AuthCallback.AuthCallbackStub.asInterface(data.readStrongBinder());
                     service = (FaceAuthService) this;
@@ -34,12 +32,12 @@ public interface AuthAidlInterface extends IInterface {
                         Log.e("AuthAidlService", "callback is null, process(int cmd, Bundle params, final IAuthCallback callback)");
                     } else {
                         try {
-                            if (service.service.l == null) {
-                                service.service.l = new ProcessTask(service, service.service, bundle1);
+                            if (service.service.processTask == null) {
+                                service.service.processTask = new ProcessTask(service, service.service, params);
                             }
-                            service.service.j = callback;
+                            service.service.callback = callback;
                             if (cmd == 0) {
-                                service.service.l.start((Context) service.service, (ProcessListener) null);
+                                service.service.processTask.start(service.service, null);
                             }
                         } catch (Throwable e) {
                             Log.e("AuthAidlService", "AuthAidlService.process", e);
@@ -82,9 +80,9 @@ public interface AuthAidlInterface extends IInterface {
                         }
                     }
                     reply.writeNoException();
-                    if (bundle1 != null) {
+                    if (params != null) {
                         reply.writeInt(1);
-                        bundle1.writeToParcel(reply, 1);
+                        params.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
@@ -94,35 +92,35 @@ public interface AuthAidlInterface extends IInterface {
                     data.enforceInterface("com.alibaba.security.biometrics.aidl.IAuthAidlService");
                     cmd = data.readInt();
                     if (data.readInt() != 0) {
-                        bundle1 = Bundle.CREATOR.createFromParcel(data);
+                        params = Bundle.CREATOR.createFromParcel(data);
                     } else {
-                        bundle1 = null;
+                        params = null;
                     }
                     service = (FaceAuthService) this;
-                    Bundle bundle2 = null;
+                    Bundle result = null;
 
                     try {
-                        Log.d("AuthAidlService", "processSync cmd=" + cmd + ", params=" + bundle1);
+                        Log.d("AuthAidlService", "processSync cmd=" + cmd + ", params=" + params);
                         if (cmd == 0) {
-                            bundle2 = service.processYuvFrame(bundle1);
+                            result = service.processYuvFrame(params);
                         } else if (cmd == 1) {
-                            bundle2 = service.extractFaceFeature(bundle1);
+                            result = service.extractFaceFeature(params);
                         }
                     } catch (Throwable e) {
                         Log.e("AuthAidlService", "AuthAidlService.processSync", e);
                     }
 
                     reply.writeNoException();
-                    if (bundle2 != null) {
+                    if (result != null) {
                         reply.writeInt(1);
-                        bundle2.writeToParcel(reply, 1);
+                        result.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
 
-                    if (bundle1 != null) {
+                    if (params != null) {
                         reply.writeInt(1);
-                        bundle1.writeToParcel(reply, 1);
+                        params.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
@@ -131,23 +129,23 @@ public interface AuthAidlInterface extends IInterface {
                 case 3:
                     data.enforceInterface("com.alibaba.security.biometrics.aidl.IAuthAidlService");
                     if (data.readInt() != 0) {
-                        bundle1 = Bundle.CREATOR.createFromParcel(data);
+                        params = Bundle.CREATOR.createFromParcel(data);
                     } else {
-                        bundle1 = null;
+                        params = null;
                     }
 
-                    Bundle bundle6 = bundle1 != null ? ((FaceAuthService) this).processYuvFrame(bundle1) : null;
+                    Bundle frameResult = params != null ? ((FaceAuthService) this).processYuvFrame(params) : null;
                     reply.writeNoException();
-                    if (bundle6 != null) {
+                    if (frameResult != null) {
                         reply.writeInt(1);
-                        bundle6.writeToParcel(reply, 1);
+                        frameResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
 
-                    if (bundle1 != null) {
+                    if (params != null) {
                         reply.writeInt(1);
-                        bundle1.writeToParcel(reply, 1);
+                        params.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
@@ -156,23 +154,23 @@ public interface AuthAidlInterface extends IInterface {
                 case 4:
                     data.enforceInterface("com.alibaba.security.biometrics.aidl.IAuthAidlService");
                     if (data.readInt() != 0) {
-                        bundle1 = Bundle.CREATOR.createFromParcel(data);
+                        params = Bundle.CREATOR.createFromParcel(data);
                     } else {
-                        bundle1 = null;
+                        params = null;
                     }
 
-                    Bundle bundle5 = bundle1 != null ? ((FaceAuthService) this).extractFaceFeature(bundle1) : null;
+                    Bundle featureResult = params != null ? ((FaceAuthService) this).extractFaceFeature(params) : null;
                     reply.writeNoException();
-                    if (bundle5 != null) {
+                    if (featureResult != null) {
                         reply.writeInt(1);
-                        bundle5.writeToParcel(reply, 1);
+                        featureResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
 
-                    if (bundle1 != null) {
+                    if (params != null) {
                         reply.writeInt(1);
-                        bundle1.writeToParcel(reply, 1);
+                        params.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
@@ -181,16 +179,16 @@ public interface AuthAidlInterface extends IInterface {
                 case 5:
                     data.enforceInterface("com.alibaba.security.biometrics.aidl.IAuthAidlService");
                     if (data.readInt() != 0) {
-                        bundle1 = Bundle.CREATOR.createFromParcel(data);
+                        params = Bundle.CREATOR.createFromParcel(data);
                     } else {
-                        bundle1 = null;
+                        params = null;
                     }
 
                     service = (FaceAuthService) this;
 
                     try {
-                        if (service.service.l != null) {
-                            service.service.l.applyParams(service.service, bundle1);
+                        if (service.service.processTask != null) {
+                            service.service.processTask.applyParams(service.service, params);
                         }
                     } catch (Throwable e) {
                         Log.e("AuthAidlService", "AuthAidlService.process", e);
@@ -198,9 +196,9 @@ public interface AuthAidlInterface extends IInterface {
 
                     reply.writeNoException();
                     reply.writeInt(0);
-                    if (bundle1 != null) {
+                    if (params != null) {
                         reply.writeInt(1);
-                        bundle1.writeToParcel(reply, 1);
+                        params.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
@@ -210,16 +208,16 @@ public interface AuthAidlInterface extends IInterface {
                     data.enforceInterface("com.alibaba.security.biometrics.aidl.IAuthAidlService");
                     int type = data.readInt();
                     if (data.readInt() != 0) {
-                        bundle1 = Bundle.CREATOR.createFromParcel(data);
+                        params = Bundle.CREATOR.createFromParcel(data);
                     } else {
-                        bundle1 = null;
+                        params = null;
                     }
 
                     service = (FaceAuthService) this;
 
                     try {
-                        if (service.service.l != null) {
-                            service.service.l.applyTypedParams(service.service, type, bundle1);
+                        if (service.service.processTask != null) {
+                            service.service.processTask.applyTypedParams(service.service, type, params);
                         }
                     } catch (Throwable e) {
                         Log.e("AuthAidlService", "AuthAidlService.process", e);
@@ -227,9 +225,9 @@ public interface AuthAidlInterface extends IInterface {
 
                     reply.writeNoException();
                     reply.writeInt(0);
-                    if (bundle1 != null) {
+                    if (params != null) {
                         reply.writeInt(1);
-                        bundle1.writeToParcel(reply, 1);
+                        params.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
@@ -237,12 +235,10 @@ public interface AuthAidlInterface extends IInterface {
                     return true;
                 case 7:
                     data.enforceInterface("com.alibaba.security.biometrics.aidl.IAuthAidlService");
-                    service = (FaceAuthService) this;
                     reply.writeNoException();
                     reply.writeString("3.3.0");
                     return true;
-                case 1598968902:
-                    // Interface descriptor query
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.alibaba.security.biometrics.aidl.IAuthAidlService");
                     return true;
                 default:

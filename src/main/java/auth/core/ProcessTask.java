@@ -41,7 +41,7 @@ public class ProcessTask {
                     Log.e("AuthAidlService", "ProcessTask.run", e);
                 }
                 int code = result != null ? 0 : -1;
-                AuthCallback callback = aidlService.j;
+                AuthCallback callback = aidlService.callback;
                 if (callback != null) {
                     try {
                         callback.onResult(code, result);

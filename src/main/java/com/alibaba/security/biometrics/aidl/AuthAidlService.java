@@ -13,9 +13,9 @@ import auth.core.ProcessTask;
  */
 public class AuthAidlService extends Service {
     /** The running process, created by the first asynchronous process call. */
-    public ProcessTask l;
+    public ProcessTask processTask;
     /** The callback of the latest asynchronous process call. */
-    public AuthCallback j;
+    public AuthCallback callback;
 
     @Override
     public IBinder onBind(Intent intent) {
