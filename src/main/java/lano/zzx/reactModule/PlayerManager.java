@@ -36,11 +36,11 @@ public class PlayerManager extends SimpleViewManager<IJKPlayerView> {
         MapBuilder.Builder<String, Object> builder = MapBuilder.builder();
         // Each event is registered for the bubbling phase under a prop of the same name, so
         // "onProgress" arrives as the onProgress prop.
-        builder.put("onBackPress", MapBuilder.of("phasedRegistrationNames", MapBuilder.of((Object) "bubbled", (Object) "onBackPress")));
-        builder.put("onProgress", MapBuilder.of("phasedRegistrationNames", MapBuilder.of((Object) "bubbled", (Object) "onProgress")));
-        builder.put("onChangeChapter", MapBuilder.of("phasedRegistrationNames", MapBuilder.of((Object) "bubbled", (Object) "onChangeChapter")));
-        builder.put("onClickFullScreen", MapBuilder.of("phasedRegistrationNames", MapBuilder.of((Object) "bubbled", (Object) "onClickFullScreen")));
-        builder.put("onVideoSubject", MapBuilder.of("phasedRegistrationNames", MapBuilder.of((Object) "bubbled", (Object) "onVideoSubject")));
+        builder.put("onBackPress", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onBackPress")));
+        builder.put("onProgress", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onProgress")));
+        builder.put("onChangeChapter", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onChangeChapter")));
+        builder.put("onClickFullScreen", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onClickFullScreen")));
+        builder.put("onVideoSubject", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onVideoSubject")));
         return builder.build();
     }
 

@@ -27,6 +27,7 @@ import h.a.a.GrayModeRunnable;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import lano.zzx.MainActivity;
 import lano.zzx.R;
@@ -100,11 +101,11 @@ public class ZZXCacheManager extends ReactContextBaseJavaModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String cacheSize() {
-        long catchSize = getFolderSize(context.getApplicationContext().getCacheDir());
+        long size = getFolderSize(context.getApplicationContext().getCacheDir());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            catchSize += getFolderSize(context.getApplicationContext().getExternalCacheDir());
+            size += getFolderSize(context.getApplicationContext().getExternalCacheDir());
         }
-        return getFormatSize(catchSize);
+        return getFormatSize(size);
     }
 
     /**
@@ -128,10 +129,10 @@ public class ZZXCacheManager extends ReactContextBaseJavaModule {
      * A non-directory makes listFiles return null. The resulting exception is caught, and whatever
      * size was summed so far is returned.
      */
-    public static long getFolderSize(java.io.File file) {
+    public static long getFolderSize(File file) {
         long size = 0;
         try {
-            java.io.File[] fileList = file.listFiles();
+            File[] fileList = file.listFiles();
             for (int i = 0; i < fileList.length; i++) {
                 if (fileList[i].isDirectory()) {
                     size = size + getFolderSize(fileList[i]);
@@ -147,16 +148,13 @@ public class ZZXCacheManager extends ReactContextBaseJavaModule {
 
     public static String getFormatSize(double size) {
         // Below 1024 bytes the result is "0". Otherwise it is megabytes with two decimals, rounded
-        // half-up (scale mode 4). For example, 1572864 bytes gives "1.50" and 2048 bytes gives
-        // "0.00".
+        // half-up. For example, 1572864 bytes gives "1.50" and 2048 bytes gives "0.00".
         double kiloByte = size/1024;
         if(kiloByte < 1) {
             return "0";
         }
         double megaByte = kiloByte/1024;
-        String result2 = Double.toString(megaByte);
-        result2 = "" + new BigDecimal(result2).setScale(2, 4).toPlainString();
-        return result2;
+        return new BigDecimal(Double.toString(megaByte)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     @ReactMethod
