@@ -22,7 +22,6 @@ import com.shuyu.gsyvideoplayer.view.ENDownloadView;
 import e.o.a.d.k.I;
 import e.z.a.f.c.e_2;
 import e.z.a.h.c_2;
-import e.z.a.i_2;
 
 import video.player.ProgressListener;
 import video.player.listener.HideDragTipRunnable;
@@ -105,12 +104,11 @@ public class MyVideoPlayer extends c_2 {
     dragTipView.setVisibility(View.INVISIBLE);
 
     centerLayout = findViewById(lano.zzx.R.id.layout_center);
-    // 4 is the value of View.INVISIBLE.
-    a((View) centerLayout, 4);
+    a(centerLayout, View.INVISIBLE);
     lastButton = findViewById(lano.zzx.R.id.lastChapter);
     nextButton = findViewById(lano.zzx.R.id.nextChapter);
-    a(nextButton, 4);
-    a(lastButton, 4);
+    a(nextButton, View.INVISIBLE);
+    a(lastButton, View.INVISIBLE);
     lastButton.setOnClickListener(new LastChapterClickListener(this));
     nextButton.setOnClickListener(new NextChapterClickListener(this));
 
@@ -133,11 +131,11 @@ public class MyVideoPlayer extends c_2 {
   public void pa() {
     e.z.a.g.a_2.b("changeUiToClear");
 
-    a((View) Fa, View.INVISIBLE);
-    a((View) Ga, View.INVISIBLE);
+    a(Fa, View.INVISIBLE);
+    a(Ga, View.INVISIBLE);
     a(va, View.INVISIBLE);
     a(xa, View.INVISIBLE);
-    a((View) Ha, View.INVISIBLE);
+    a(Ha, View.INVISIBLE);
     a(Ia, View.INVISIBLE);
     a(Ba, View.GONE);
     View view = this.xa;
@@ -146,16 +144,16 @@ public class MyVideoPlayer extends c_2 {
     }
 
     // hide center layout and chapter buttons
-    a((View) this.centerLayout, View.INVISIBLE);
+    a(this.centerLayout, View.INVISIBLE);
     a(this.nextButton, View.INVISIBLE);
     a(this.lastButton, View.INVISIBLE);
   }
 
   @Override
   public void H() {
-    a((View) Fa, View.VISIBLE);
-    a((View) Ga, View.VISIBLE);
-    a((View) this.centerLayout, View.VISIBLE);
+    a(Fa, View.VISIBLE);
+    a(Ga, View.VISIBLE);
+    a(this.centerLayout, View.VISIBLE);
     a(this.nextButton, View.VISIBLE);
     a(this.lastButton, View.VISIBLE);
     a(va, View.VISIBLE);
@@ -169,7 +167,7 @@ public class MyVideoPlayer extends c_2 {
     }
     try {
       if (getGSYVideoManager() != null) {
-        ((i_2) getGSYVideoManager()).g();
+        getGSYVideoManager().g();
 
       }
       // The pending position in p is applied once and then reset to 0, so a later prepare does not
@@ -177,7 +175,7 @@ public class MyVideoPlayer extends c_2 {
       setStateAndUi(2);
       if (getGSYVideoManager() != null) {
         if (this.p > 0){
-          ((i_2) getGSYVideoManager()).a(this.p);
+          getGSYVideoManager().a(this.p);
           this.p = 0;
         }
 
@@ -201,8 +199,8 @@ public class MyVideoPlayer extends c_2 {
     }
     e.z.a.g.a_2.b("Sample startAfterPrepared");
 
-    a((View) this.centerLayout, View.INVISIBLE);
-    a((View) this.Ga, View.INVISIBLE);
+    a(this.centerLayout, View.INVISIBLE);
+    a(this.Ga, View.INVISIBLE);
     a(this.va, View.INVISIBLE);
     a(this.Ia, View.VISIBLE);
     a(this.nextButton, View.INVISIBLE);
@@ -213,11 +211,11 @@ public class MyVideoPlayer extends c_2 {
   public void J() {
     e.z.a.g.a_2.b("changeUiToNormal");
 
-    a((View) Fa, VISIBLE);
-    a((View) this.Ga, View.INVISIBLE);
+    a(Fa, VISIBLE);
+    a(this.Ga, View.INVISIBLE);
     a(this.va, View.VISIBLE);
     a(xa, View.INVISIBLE);
-    a((View) Ha, View.VISIBLE);
+    a(Ha, View.VISIBLE);
     a(Ia, View.INVISIBLE);
     if (u && sa) {
       a(Ba, View.VISIBLE);
@@ -238,11 +236,11 @@ public class MyVideoPlayer extends c_2 {
 
     e.z.a.g.a_2.b("changeUiToPauseShow");
 
-    a((View) Fa, View.VISIBLE);
-    a((View) Ga, View.VISIBLE);
+    a(Fa, View.VISIBLE);
+    a(Ga, View.VISIBLE);
     a(this.va, View.VISIBLE);
     a(this.xa, View.INVISIBLE);
-    a((View) Ha, View.INVISIBLE);
+    a(Ha, View.INVISIBLE);
     a(this.Ia, View.INVISIBLE);
     if (u && sa) {
       a(Ba, View.VISIBLE);
@@ -256,7 +254,7 @@ public class MyVideoPlayer extends c_2 {
     va();
     E();
 
-    a((View) this.centerLayout, View.VISIBLE);
+    a(this.centerLayout, View.VISIBLE);
     a(this.nextButton, View.VISIBLE);
     a(this.lastButton, View.VISIBLE);
   }
@@ -265,11 +263,11 @@ public class MyVideoPlayer extends c_2 {
   public void L() {
     e.z.a.g.a_2.b("changeUiToPlayingBufferingShow");
 
-    a((View) Fa, View.VISIBLE);
-    a((View) Ga, View.VISIBLE);
+    a(Fa, View.VISIBLE);
+    a(Ga, View.VISIBLE);
     a(va, View.INVISIBLE);
     a(this.xa, View.VISIBLE);
-    a((View) Ha, View.INVISIBLE);
+    a(Ha, View.INVISIBLE);
     a(this.Ia, View.INVISIBLE);
     a(Ba, View.GONE);
 
@@ -278,13 +276,13 @@ public class MyVideoPlayer extends c_2 {
       ((ENDownloadView) view).b();
     }
 
-    a((View) this.centerLayout, View.INVISIBLE);
+    a(this.centerLayout, View.INVISIBLE);
     a(this.nextButton, View.INVISIBLE);
     a(this.lastButton, View.INVISIBLE);
 
     e.z.a.g.a_2.b("Sample changeUiToPlayingBufferingShow");
     if (!isUiLocked) {
-      a((View) Ga, View.INVISIBLE);
+      a(Ga, View.INVISIBLE);
       a(va, View.INVISIBLE);
     }
   }
@@ -293,11 +291,11 @@ public class MyVideoPlayer extends c_2 {
   public void M() {
     e.z.a.g.a_2.b("changeUiToPlayingShow");
 
-    a((View) Fa, View.VISIBLE);
-    a((View) Ga, View.VISIBLE);
+    a(Fa, View.VISIBLE);
+    a(Ga, View.VISIBLE);
     a(va, View.VISIBLE);
     a(xa, View.INVISIBLE);
-    a((View) Ha, View.INVISIBLE);
+    a(Ha, View.INVISIBLE);
     a(Ia, View.INVISIBLE);
     if (u && sa) {
       a(Ba, View.VISIBLE);
@@ -311,13 +309,13 @@ public class MyVideoPlayer extends c_2 {
     }
     va();
 
-    a((View) centerLayout, VISIBLE);
+    a(centerLayout, VISIBLE);
     a(nextButton, VISIBLE);
     a(lastButton, VISIBLE);
 
     e.z.a.g.a_2.b("Sample changeUiToPlayingShow");
     if (!isUiLocked) {
-      a((View) Ga, INVISIBLE);
+      a(Ga, INVISIBLE);
       a(va, INVISIBLE);
       a(nextButton, INVISIBLE);
       a(lastButton, INVISIBLE);
@@ -328,11 +326,11 @@ public class MyVideoPlayer extends c_2 {
   public void N() {
     e.z.a.g.a_2.b("changeUiToPreparingShow");
 
-    a((View) Fa, View.VISIBLE);
-    a((View) Ga, View.VISIBLE);
+    a(Fa, View.VISIBLE);
+    a(Ga, View.VISIBLE);
     a(va, View.INVISIBLE);
     a(this.xa, View.VISIBLE);
-    a((View) Ha, View.INVISIBLE);
+    a(Ha, View.INVISIBLE);
     a(this.Ia, View.INVISIBLE);
     a(Ba, View.GONE);
 
@@ -342,8 +340,8 @@ public class MyVideoPlayer extends c_2 {
     }
     e.z.a.g.a_2.b("Sample changeUiToPreparingShow");
 
-    a((View) this.centerLayout, View.INVISIBLE);
-    a((View) this.Ga, View.INVISIBLE);
+    a(this.centerLayout, View.INVISIBLE);
+    a(this.Ga, View.INVISIBLE);
     a(this.va, View.INVISIBLE);
     a(this.nextButton, View.INVISIBLE);
     a(this.lastButton, View.INVISIBLE);
@@ -351,11 +349,11 @@ public class MyVideoPlayer extends c_2 {
 
   @Override
   public void S() {
-    a((View) Ga, View.INVISIBLE);
-    a((View) Fa, View.INVISIBLE);
+    a(Ga, View.INVISIBLE);
+    a(Fa, View.INVISIBLE);
     a(Ia, View.VISIBLE);
     a(va, View.INVISIBLE);
-    a((View) this.centerLayout, View.INVISIBLE);
+    a(this.centerLayout, View.INVISIBLE);
     a(this.nextButton, View.INVISIBLE);
     a(this.lastButton, View.INVISIBLE);
   }
@@ -544,7 +542,7 @@ public class MyVideoPlayer extends c_2 {
       // it goes on to the light and volume checks.
       if (j == 5 || j == 2) {
         try {
-          ((i_2) getGSYVideoManager()).a(U);
+          getGSYVideoManager().a(U);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -624,7 +622,7 @@ public class MyVideoPlayer extends c_2 {
           setSeekOnStart(pos);
           C();
         } else {
-          ((i_2) getGSYVideoManager()).a(pos);
+          getGSYVideoManager().a(pos);
         }
 
       } catch (Exception ex) {
@@ -657,7 +655,7 @@ public class MyVideoPlayer extends c_2 {
         }
 
         int bufferedPercentage;
-        e.z.a.e.a_2 playerManager = ((i_2) getGSYVideoManager()).g;
+        e.z.a.e.a_2 playerManager = getGSYVideoManager().g;
         if (playerManager != null) {
           ((e.z.a.e.c_2) playerManager).a();
           bufferedPercentage = -1;
@@ -665,7 +663,7 @@ public class MyVideoPlayer extends c_2 {
           bufferedPercentage = 0;
         }
         if (bufferedPercentage > 0) {
-          e.z.a.e.a_2 currentManager = ((i_2) getGSYVideoManager()).g;
+          e.z.a.e.a_2 currentManager = getGSYVideoManager().g;
           if (currentManager != null) {
             ((e.z.a.e.c_2) currentManager).a();
             secProgress = -1;
@@ -695,7 +693,7 @@ public class MyVideoPlayer extends c_2 {
     // Recorded even while dragging, when the bars are not updated.
     lastPosition = currentTimeMillis;
     boolean playing = false;
-    e.z.a.e.a_2 activeManager = ((i_2) getGSYVideoManager()).g;
+    e.z.a.e.a_2 activeManager = getGSYVideoManager().g;
     if (activeManager != null) {
       IjkMediaPlayer mediaPlayer = ((e.z.a.e.c_2) activeManager).c;
       if (mediaPlayer != null) {
@@ -747,8 +745,8 @@ public class MyVideoPlayer extends c_2 {
   }
 
   public void showResolutionList(View view) {
-    ListView listView = (ListView) findViewById(lano.zzx.R.id.list_view);
-    RelativeLayout hudLayout = (RelativeLayout) findViewById(lano.zzx.R.id.layout_hud);
+    ListView listView = findViewById(lano.zzx.R.id.list_view);
+    RelativeLayout hudLayout = findViewById(lano.zzx.R.id.layout_hud);
     hudLayout.setVisibility(View.VISIBLE);
     listView.setOnItemClickListener(new ResolutionItemClickListener(this, listView, hudLayout));
     listView.setVisibility(View.VISIBLE);
@@ -760,8 +758,8 @@ public class MyVideoPlayer extends c_2 {
   }
 
   public void showSpeedList(View view) {
-    ListView listView = (ListView) findViewById(lano.zzx.R.id.list_view);
-    RelativeLayout hudLayout = (RelativeLayout) findViewById(lano.zzx.R.id.layout_hud);
+    ListView listView = findViewById(lano.zzx.R.id.list_view);
+    RelativeLayout hudLayout = findViewById(lano.zzx.R.id.layout_hud);
     hudLayout.setVisibility(View.VISIBLE);
     listView.setOnItemClickListener(new SpeedItemClickListener(this, listView, hudLayout));
     listView.setVisibility(View.VISIBLE);
