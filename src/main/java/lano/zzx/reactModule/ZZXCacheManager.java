@@ -22,8 +22,8 @@ import com.facebook.react.bridge.ReactMethod;
 
 import e.d.d.c.j_2;
 
-import h.a.a.VerifyResultListener;
 import h.a.a.GrayModeRunnable;
+import h.a.a.VerifyResultListener;
 
 import java.io.File;
 import java.math.BigDecimal;
